@@ -1,0 +1,29 @@
+package com.calderix.lightorgan;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TableLayout;
+
+final class ModeClickListener14 implements View.OnClickListener {
+    private MainActivity activity;
+
+    ModeClickListener14(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showPeriodicAd();
+        // showPeriodicAd runs before this guard, so tapping the active mode 14 still reaches it
+        // but does not rebuild the surface.
+        if (activity.colorMode == 14)
+            return;
+        // Old views go first, so the new surface is rootLayout's only child.
+        activity.rootLayout.removeAllViews();
+        activity.colorMode = 14;
+        activity.setDecorBackground(Color.BLACK);
+        activity.audioEngine = new LightSurfaceView(activity, activity.getApplicationContext());
+        activity.audioEngine.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, 1f));
+        activity.rootLayout.addView(activity.audioEngine);
+    }
+}

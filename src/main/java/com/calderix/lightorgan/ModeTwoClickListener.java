@@ -1,0 +1,40 @@
+package com.calderix.lightorgan;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TableLayout;
+
+final class ModeTwoClickListener
+        implements View.OnClickListener
+{
+    private MainActivity activity;
+
+    //-----------------------------
+
+    ModeTwoClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    //---------------------------------------------------------------
+
+    @Override
+    public final void onClick(View v)
+    {
+        activity.showPeriodicAd();
+        if (activity.colorMode == 2)
+            return;
+        activity.rootLayout.removeAllViews();
+        activity.colorMode = 2;
+        activity.setDecorBackground(Color.BLACK);
+        activity.audioEngine = new LightSurfaceView(activity, activity.getApplicationContext());
+        TableLayout.LayoutParams lparams = new TableLayout.LayoutParams
+                (
+                        TableLayout.LayoutParams.MATCH_PARENT,
+                        TableLayout.LayoutParams.WRAP_CONTENT,
+                        1.0f
+                );
+        activity.audioEngine.setLayoutParams(lparams);
+        activity.rootLayout.addView(activity.audioEngine);
+    }
+}

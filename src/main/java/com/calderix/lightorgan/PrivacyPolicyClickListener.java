@@ -1,0 +1,34 @@
+package com.calderix.lightorgan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class PrivacyPolicyClickListener
+        implements View.OnClickListener
+{
+    private ConsentDialog consentDialog;
+
+    //-----------------------------
+
+    PrivacyPolicyClickListener(ConsentDialog consentDialog)
+    {
+        this.consentDialog = consentDialog;
+    }
+
+    //---------------------------------------------------------------
+
+    @Override
+    public void onClick(View z)
+    {
+        try
+        {
+            String url = consentDialog.activity.getResources().getString(R.string.privacy_policy_link);
+            Intent openLink = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            consentDialog.activity.startActivity(openLink);
+        }
+        catch (Exception e)
+        {
+        }
+    }
+}
