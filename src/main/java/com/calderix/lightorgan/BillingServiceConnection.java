@@ -1,8 +1,6 @@
 package com.calderix.lightorgan;
 
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -30,9 +28,6 @@ final class BillingServiceConnection
     {
         activity.serviceBinder = com.a.a.a.b.a(service);
         Log.d("MYLOG", "mService connected");
-        Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        serviceIntent.setPackage("com.android.vending");
-        activity.bindService(serviceIntent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
         Bundle ownedItems = null;
         try
         {

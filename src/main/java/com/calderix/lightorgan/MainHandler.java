@@ -339,7 +339,7 @@ final class MainHandler extends Handler
             // not called.
             if (activity.audioAnalyzer != null && activity.hasAudioPermission)
             {
-                MyRMS = activity.audioAnalyzer.c();
+                MyRMS = activity.audioAnalyzer.getLevel();
             }
             else
             {

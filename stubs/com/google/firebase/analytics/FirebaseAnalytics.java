@@ -1,0 +1,20 @@
+// Stand-in for the Firebase analytics entry class: a single shared instance.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public final class FirebaseAnalytics
+{
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics()
+    {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context)
+    {
+        if (instance == null)
+            instance = new FirebaseAnalytics();
+        return instance;
+    }
+}
