@@ -38,11 +38,9 @@ public class a
 
     public synchronized boolean a()
     {
-        if (fetched.isEmpty())
-            return false;
         active.clear();
         active.putAll(fetched);
-        return true;
+        return !active.isEmpty();
     }
 
     public String a(String key)

@@ -1,0 +1,88 @@
+package com.calderix.lightorgan;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Launches the app as a device does, with the device stand-ins, and cleans up after each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest
+{
+    MainActivity activity;
+
+    /** Starts MainActivity with consentMode already stored, the microphone granted or not. */
+    MainActivity launch(int consentMode, boolean microphone)
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MainActivity", 0).edit().putInt("consentMode", consentMode).commit();
+        if (microphone)
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Lets the frame thread tick n times, the UI thread handling what it sent. */
+    void frames(int n)
+    {
+        for (int i = 0; i < n; i++)
+        {
+            try
+            {
+                Thread.sleep(35);
+            }
+            catch (InterruptedException e)
+            {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(35));
+        }
+    }
+
+    /** Waits for the app's helper threads to post their work, then runs it. */
+    static void idle()
+    {
+        for (int i = 0; i < 5; i++)
+        {
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    void setLoudness(int... amplitudes)
+    {
+        MicrophoneShadow.loudness = amplitudes;
+        MicrophoneShadow.next = 0;
+    }
+
+    /** FrameTickRunnable never ends by design; a finished test ends its thread here. */
+    @After
+    @SuppressWarnings("deprecation")
+    public void endFrameThreadsAndStandIns()
+    {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getName().equals("FrameTick"))
+                t.stop();
+        setLoudness(MicrophoneShadow.MUSIC);
+        DisplayShadow.posted = null;
+        com.b.a.d.storePurchase = null;
+        com.google.firebase.remoteconfig.a.serverValues.clear();
+    }
+}
