@@ -6,18 +6,21 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.ScaleAnimation;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,16 +75,34 @@ public class MainScreenTest extends AppTest
     }
 
     @Test
-    public void starsAreAddedOnLoudFramesAndRemovedOldestFirst()
+    public void starsAreAddedOnLoudFramesSizedByLevelAndRemovedOldestFirst()
     {
+        setLoudness(1000, 8000);
         launch(1, true);
-        frames(3);
-        View oldest = activity.rootLayout.getChildAt(0);
-        assertNotNull(oldest);
-        frames(20);
-        assertTrue(activity.rootLayout.getChildCount() > 0);
-        assertNotSame(oldest, activity.rootLayout.getChildAt(0));
-        assertEquals(-1, activity.rootLayout.indexOfChild(oldest));
+        tapMode(4);
+        idle();
+        final List<View> added = new ArrayList<>();
+        final List<View> removed = new ArrayList<>();
+        activity.rootLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener()
+        {
+            public void onChildViewAdded(View parent, View child)
+            {
+                added.add(child);
+            }
+
+            public void onChildViewRemoved(View parent, View child)
+            {
+                removed.add(child);
+            }
+        });
+        tapMode(1);
+        frames(10);
+        assertTrue(added.size() > 2 && removed.size() > 1);
+        assertEquals(added.subList(0, removed.size()), removed);
+        Set<Integer> sizes = new HashSet<>();
+        for (View star : added)
+            sizes.add(star.getLayoutParams().width);
+        assertEquals(2, sizes.size());
     }
 
     @Test
@@ -107,8 +128,10 @@ public class MainScreenTest extends AppTest
         tapMode(5);
         assertEquals(2, activity.rootLayout.getChildCount());
         frames(4);
-        assertNotNull(activity.spareImageA.getAnimation());
-        assertNotNull(activity.spareImageB.getAnimation());
+        int a = shadowOf(activity.spareImageA).getAnimations().size();
+        int b = shadowOf(activity.spareImageB).getAnimations().size();
+        assertTrue(a > 0 && b > 0 && Math.abs(a - b) <= 1);
+        assertTrue(shadowOf(activity.spareImageA).getAnimations().get(0) instanceof ScaleAnimation);
     }
 
     @Test
