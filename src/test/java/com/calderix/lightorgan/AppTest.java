@@ -72,14 +72,22 @@ public abstract class AppTest
         MicrophoneShadow.next = 0;
     }
 
-    /** FrameTickRunnable never ends by design; a finished test ends its thread here. */
+    /**
+     * FrameTickRunnable never ends by design, and the activity is never destroyed, so its light
+     * surfaces keep drawing: a finished test ends both kinds of thread here.
+     */
     @After
     @SuppressWarnings("deprecation")
-    public void endFrameThreadsAndStandIns()
+    public void endThreadsAndStandIns() throws InterruptedException
     {
         for (Thread t : Thread.getAllStackTraces().keySet())
             if (t.getName().equals("FrameTick"))
                 t.stop();
+            else if (t instanceof LightThread)
+            {
+                ((LightThread) t).setRunning(false);
+                t.join();
+            }
         setLoudness(MicrophoneShadow.MUSIC);
         DisplayShadow.posted = null;
         com.b.a.d.storePurchase = null;
