@@ -14,10 +14,10 @@ final class RemoveFirstViewRunnable implements Runnable
     public final void run()
     {
         MainActivity activity = thread.listener.activity;
-        // Removes the oldest child. An empty layout, such as one just cleared by a mode switch, is
-        // left alone.
+        // Removes the oldest child, only while the app is still in star mode. An empty layout, such
+        // as one just cleared by a mode switch, is left alone.
         View v1 = activity.rootLayout.getChildAt(0);
-        if (v1 != null)
+        if (v1 != null && activity.colorMode == 1)
             activity.rootLayout.removeViewAt(0);
     }
 }

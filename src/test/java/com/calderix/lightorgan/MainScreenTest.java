@@ -155,6 +155,16 @@ public class MainScreenTest extends AppTest
     }
 
     @Test
+    public void aStarsPulseEndingAfterAModeSwitchLeavesTheNewSurface()
+    {
+        launch(1, false);
+        new PulseAnimationListener(activity).onAnimationEnd(new ScaleAnimation(1, 2, 1, 2));
+        tapMode(7);
+        idle();
+        assertTrue(activity.rootLayout.getChildAt(0) instanceof LightSurfaceView);
+    }
+
+    @Test
     public void autoSwitchPicksARandomModeEveryRewardDelay()
     {
         launch(1, false);
