@@ -3,6 +3,7 @@ package com.calderix.lightorgan;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Launches the app as a device does, with the device stand-ins, and cleans up after each test. */
@@ -64,6 +66,13 @@ public abstract class AppTest
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Taps a mode's button in the menu; the app is in that mode after. */
+    void tapMode(int mode)
+    {
+        ((ViewGroup) activity.findViewById(R.id.modeButtons)).getChildAt(mode - 1).performClick();
+        assertEquals(mode, activity.colorMode);
     }
 
     void setLoudness(int... amplitudes)

@@ -3,7 +3,6 @@ package com.calderix.lightorgan;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,12 +72,6 @@ public class LightSurfaceTest extends AppTest
     {
         return f.getPixel((int) ((x + 0.5f) * f.getWidth() / thread.width),
                 (int) ((y + 0.5f) * f.getHeight() / thread.height));
-    }
-
-    private void tapMode(int mode)
-    {
-        ((ViewGroup) activity.findViewById(R.id.modeButtons)).getChildAt(mode - 1).performClick();
-        assertEquals(mode, activity.colorMode);
     }
 
     /** The next frame the app's surface posts, waited for at most 2 s. */

@@ -26,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTest
 {
-    private void tapMode(int mode)
-    {
-        ViewGroup buttons = activity.findViewById(R.id.modeButtons);
-        buttons.getChildAt(mode - 1).performClick();
-    }
-
     private int backgroundColor()
     {
         return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();

@@ -3,7 +3,6 @@ package com.calderix.lightorgan;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.analytics.Tracker;
@@ -45,7 +44,7 @@ public class MonetizationTest extends AppTest
     private void tapModeWithAdDue()
     {
         activity.adIntervalMs = 0;
-        ((ViewGroup) activity.findViewById(R.id.modeButtons)).getChildAt(3).performClick();
+        tapMode(4);
     }
 
     private static Application app()
