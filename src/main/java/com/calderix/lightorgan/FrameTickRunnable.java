@@ -3,8 +3,8 @@ package com.calderix.lightorgan;
 import android.os.Message;
 
 /**
- * Loops forever with no sleep and no exit check. It paces frames by polling the clock on every
- * pass.
+ * Loops with no sleep until the activity is destroyed. It paces frames by polling the clock on
+ * every pass.
  */
 final class FrameTickRunnable implements Runnable
 {
@@ -17,7 +17,7 @@ final class FrameTickRunnable implements Runnable
 
     public final void run()
     {
-        while (true)
+        while (!activity.isDestroyed())
         {
             long curTime = System.currentTimeMillis();
             long elapsedTime = curTime - activity.startTime;

@@ -44,8 +44,7 @@ final class RemoteConfigFetchListener
             } catch (Exception e) {return;}
             try
             {
-                long period = remoteConfigThread.activity.remoteConfig.b("interstitial_period_" +
-                        Long.toString(remoteConfigThread.activity.adIntervalMs));
+                long period = remoteConfigThread.activity.remoteConfig.b("interstitial_period");
                 if (period > 0 && period <= 300000)
                     remoteConfigThread.activity.adIntervalMs = period;
             } catch (Exception e) {return;}

@@ -13,12 +13,19 @@ public final class SoundLevelMeter {
         // A second start() while recording is ignored.
         if (recorder == null) {
             recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile("/dev/null");
-            recorder.prepare();
-            recorder.start();
+            try {
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                recorder.setOutputFile("/dev/null");
+                recorder.prepare();
+                recorder.start();
+            } catch (IOException | RuntimeException e) {
+                // A recorder that failed to start is released, so a later start() tries again.
+                recorder.release();
+                recorder = null;
+                throw e;
+            }
             level = 0;
         }
     }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest
 {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     /** Starts MainActivity with consentMode already stored, the microphone granted or not. */
@@ -29,7 +31,8 @@ public abstract class AppTest
         app.getSharedPreferences("MainActivity", 0).edit().putInt("consentMode", consentMode).commit();
         if (microphone)
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -82,8 +85,8 @@ public abstract class AppTest
     }
 
     /**
-     * FrameTickRunnable never ends by design, and the activity is never destroyed, so its light
-     * surfaces keep drawing: a finished test ends both kinds of thread here.
+     * The activity is never destroyed, so FrameTickRunnable keeps ticking and its light surfaces
+     * keep drawing: a finished test ends both kinds of thread here.
      */
     @After
     @SuppressWarnings("deprecation")
@@ -91,13 +94,17 @@ public abstract class AppTest
     {
         for (Thread t : Thread.getAllStackTraces().keySet())
             if (t.getName().equals("FrameTick"))
+            {
                 t.stop();
+                t.join();
+            }
             else if (t instanceof LightThread)
             {
                 ((LightThread) t).setRunning(false);
                 t.join();
             }
         setLoudness(MicrophoneShadow.MUSIC);
+        MicrophoneShadow.busy = false;
         DisplayShadow.posted = null;
         com.b.a.d.storePurchase = null;
         com.google.firebase.remoteconfig.a.serverValues.clear();

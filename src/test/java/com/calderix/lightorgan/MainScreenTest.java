@@ -69,6 +69,31 @@ public class MainScreenTest extends AppTest
     }
 
     @Test
+    public void aMicrophoneBusyAtLaunchIsUsedOnceTheAppResumes()
+    {
+        setLoudness(1000, 3000);
+        MicrophoneShadow.busy = true;
+        launch(1, true);
+        MicrophoneShadow.busy = false;
+        controller.pause().resume();
+        frames(5);
+        assertEquals(111, activity.maxLevel);
+    }
+
+    @Test
+    public void theFrameThreadEndsWhenTheActivityIsDestroyed() throws InterruptedException
+    {
+        launch(1, false);
+        Thread tick = null;
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getName().equals("FrameTick"))
+                tick = t;
+        controller.pause().stop().destroy();
+        tick.join(1000);
+        assertFalse(tick.isAlive());
+    }
+
+    @Test
     public void starsAreAddedOnLoudFramesSizedByLevelAndRemovedOldestFirst()
     {
         setLoudness(1000, 8000);

@@ -128,7 +128,7 @@ public class MonetizationTest extends AppTest
     public void remoteConfigValuesOverrideTheRatingAndTheInterstitialPeriod() throws Exception
     {
         com.google.firebase.remoteconfig.a.serverValues.put("max_ad_content_rating", "PG");
-        com.google.firebase.remoteconfig.a.serverValues.put("interstitial_period_60000", "30000");
+        com.google.firebase.remoteconfig.a.serverValues.put("interstitial_period", "30000");
         start(1);
         assertEquals("PG", activity.maxAdRating);
         assertEquals(30000, activity.adIntervalMs);
@@ -139,12 +139,12 @@ public class MonetizationTest extends AppTest
             throws Exception
     {
         com.google.firebase.remoteconfig.a.serverValues.put("max_ad_content_rating", "MA");
-        com.google.firebase.remoteconfig.a.serverValues.put("interstitial_period_60000", "300001");
+        com.google.firebase.remoteconfig.a.serverValues.put("interstitial_period", "300001");
         start(3);
         assertEquals("MA", activity.remoteConfig.a("max_ad_content_rating")); // fetched and active
         assertEquals("G", activity.maxAdRating);
         assertEquals("G", activity.interstitialAd.lastRequest.maxAdContentRating);
-        assertEquals(300001, activity.remoteConfig.b("interstitial_period_60000"));
+        assertEquals(300001, activity.remoteConfig.b("interstitial_period"));
         assertEquals(60000, activity.adIntervalMs);
 
         assertNull(activity.analytics);
