@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
 
@@ -69,7 +70,7 @@ public class MainActivity extends Activity
     float[][] spectrumData;
     boolean feedbackAsked2;
     int sessionCount;
-    com.google.firebase.remoteconfig.a remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     long adIntervalMs = 60000;
     boolean initialized;
     ShowAdPlacementContent rewardedPlacement;

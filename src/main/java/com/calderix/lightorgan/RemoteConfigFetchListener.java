@@ -1,7 +1,10 @@
 package com.calderix.lightorgan;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 final class RemoteConfigFetchListener
-        implements com.google.android.gms.d.c
+        implements OnCompleteListener<Void>
 {
     private RemoteConfigThread remoteConfigThread;
 
@@ -15,14 +18,14 @@ final class RemoteConfigFetchListener
     //---------------------------------------------------------------
 
     @Override
-    public final void a(com.google.android.gms.d.h task)
+    public final void onComplete(Task<Void> task)
     {
-        if (task.b())
+        if (task.isSuccessful())
         {
             try
             {
-                remoteConfigThread.activity.remoteConfig.a();
-                String ratings = remoteConfigThread.activity.remoteConfig.a("max_ad_content_rating");
+                remoteConfigThread.activity.remoteConfig.activateFetched();
+                String ratings = remoteConfigThread.activity.remoteConfig.getString("max_ad_content_rating");
                 if (remoteConfigThread.activity.consentMode < 3)
                 {
                     switch (ratings)
@@ -44,7 +47,7 @@ final class RemoteConfigFetchListener
             } catch (Exception e) {return;}
             try
             {
-                long period = remoteConfigThread.activity.remoteConfig.b("interstitial_period");
+                long period = remoteConfigThread.activity.remoteConfig.getLong("interstitial_period");
                 if (period > 0 && period <= 300000)
                     remoteConfigThread.activity.adIntervalMs = period;
             } catch (Exception e) {return;}

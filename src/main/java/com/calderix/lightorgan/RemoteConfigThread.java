@@ -1,6 +1,7 @@
 package com.calderix.lightorgan;
 
-import com.google.firebase.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,23 +25,23 @@ final class RemoteConfigThread
     {
         try
         {
-            activity.remoteConfig = ((com.google.firebase.remoteconfig.k) b_2.c().a(com.google.firebase.remoteconfig.k.class)).a("firebase");
+            activity.remoteConfig = FirebaseRemoteConfig.getInstance();
             if (MainActivity.isRemoteConfigEnabled(activity))
             {
-                com.google.firebase.remoteconfig.f configSettings =
-                        new com.google.firebase.remoteconfig.g()
-                                .a(false)
-                                .a();
-                activity.remoteConfig.a(configSettings);
+                FirebaseRemoteConfigSettings configSettings =
+                        new FirebaseRemoteConfigSettings.Builder()
+                                .setDeveloperModeEnabled(false)
+                                .build();
+                activity.remoteConfig.setConfigSettings(configSettings);
             }
             Map<String,Object> remoteConfigDefaults = new HashMap<>();
             remoteConfigDefaults.put("max_ad_content_rating", "G");
             remoteConfigDefaults.put("interstitial_period", activity.adIntervalMs);
             remoteConfigDefaults.put("show_ad_on_exit", "false");
             remoteConfigDefaults.put("show_banner_for_children", "true");
-            activity.remoteConfig.a(remoteConfigDefaults);
-            activity.remoteConfig.b()
-                    .a(new RemoteConfigFetchListener(this));
+            activity.remoteConfig.setDefaults(remoteConfigDefaults);
+            activity.remoteConfig.fetch()
+                    .addOnCompleteListener(new RemoteConfigFetchListener(this));
         }
         catch (Exception e)
         {

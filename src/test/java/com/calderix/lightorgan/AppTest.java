@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,6 +109,6 @@ public abstract class AppTest
         MicrophoneShadow.busy = false;
         DisplayShadow.posted = null;
         com.b.a.d.storePurchase = null;
-        com.google.firebase.remoteconfig.a.serverValues.clear();
+        FirebaseRemoteConfig.serverValues.clear();
     }
 }

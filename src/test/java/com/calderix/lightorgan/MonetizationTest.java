@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -127,8 +128,8 @@ public class MonetizationTest extends AppTest
     @Test
     public void remoteConfigValuesOverrideTheRatingAndTheInterstitialPeriod() throws Exception
     {
-        com.google.firebase.remoteconfig.a.serverValues.put("max_ad_content_rating", "PG");
-        com.google.firebase.remoteconfig.a.serverValues.put("interstitial_period", "30000");
+        FirebaseRemoteConfig.serverValues.put("max_ad_content_rating", "PG");
+        FirebaseRemoteConfig.serverValues.put("interstitial_period", "30000");
         start(1);
         assertEquals("PG", activity.maxAdRating);
         assertEquals(30000, activity.adIntervalMs);
@@ -138,13 +139,13 @@ public class MonetizationTest extends AppTest
     public void childModeKeepsRatingGStartsNoAnalyticsAndAnOutOfRangePeriodIsIgnored()
             throws Exception
     {
-        com.google.firebase.remoteconfig.a.serverValues.put("max_ad_content_rating", "MA");
-        com.google.firebase.remoteconfig.a.serverValues.put("interstitial_period", "300001");
+        FirebaseRemoteConfig.serverValues.put("max_ad_content_rating", "MA");
+        FirebaseRemoteConfig.serverValues.put("interstitial_period", "300001");
         start(3);
-        assertEquals("MA", activity.remoteConfig.a("max_ad_content_rating")); // fetched and active
+        assertEquals("MA", activity.remoteConfig.getString("max_ad_content_rating")); // fetched and active
         assertEquals("G", activity.maxAdRating);
         assertEquals("G", activity.interstitialAd.lastRequest.maxAdContentRating);
-        assertEquals(300001, activity.remoteConfig.b("interstitial_period"));
+        assertEquals(300001, activity.remoteConfig.getLong("interstitial_period"));
         assertEquals(60000, activity.adIntervalMs);
 
         assertNull(activity.analytics);

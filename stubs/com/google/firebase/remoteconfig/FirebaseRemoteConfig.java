@@ -1,27 +1,34 @@
-// Stand-in for the remote config: in-memory defaults, fetched and active values.
+// Stand-in for the remote config: one shared instance with in-memory defaults, fetched and active values.
 package com.google.firebase.remoteconfig;
 
-import com.google.android.gms.d.h;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class a
+public class FirebaseRemoteConfig
 {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
     // The values the server holds; empty unless a test fills it.
     public static final Map<String, Object> serverValues = new ConcurrentHashMap<>();
 
-    private volatile f settings;
+    private volatile FirebaseRemoteConfigSettings settings;
     private final Map<String, Object> defaults = new ConcurrentHashMap<>();
     private final Map<String, Object> fetched = new ConcurrentHashMap<>();
     private final Map<String, Object> active = new ConcurrentHashMap<>();
 
-    public void a(f settings)
+    public static FirebaseRemoteConfig getInstance()
+    {
+        return INSTANCE;
+    }
+
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings)
     {
         this.settings = settings;
     }
 
-    public void a(Map<String, Object> defaults)
+    public void setDefaults(Map<String, Object> defaults)
     {
         this.defaults.clear();
         for (Map.Entry<String, Object> e : defaults.entrySet())
@@ -29,27 +36,27 @@ public class a
                 this.defaults.put(e.getKey(), e.getValue());
     }
 
-    public synchronized h b()
+    public synchronized Task<Void> fetch()
     {
         fetched.clear();
         fetched.putAll(serverValues);
-        return new h(true);
+        return new Task<>(true);
     }
 
-    public synchronized boolean a()
+    public synchronized boolean activateFetched()
     {
         active.clear();
         active.putAll(fetched);
         return !active.isEmpty();
     }
 
-    public String a(String key)
+    public String getString(String key)
     {
         String value = lookup(key);
         return value == null ? "" : value;
     }
 
-    public long b(String key)
+    public long getLong(String key)
     {
         String value = lookup(key);
         return value == null ? 0L : Long.parseLong(value);
