@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class InterstitialBuilder
 {
-    private ac listener;
+    private InterstitialListener listener;
 
     private InterstitialBuilder()
     {
@@ -16,7 +16,7 @@ public class InterstitialBuilder
         return new InterstitialBuilder();
     }
 
-    public InterstitialBuilder setListener(ac listener)
+    public InterstitialBuilder setListener(InterstitialListener listener)
     {
         this.listener = listener;
         return this;
@@ -26,8 +26,8 @@ public class InterstitialBuilder
     {
         if (listener != null)
         {
-            listener.a();
-            listener.a(false);
+            listener.onPresented();
+            listener.onDismissed(false);
         }
         return true;
     }

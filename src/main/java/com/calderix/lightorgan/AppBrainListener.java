@@ -2,7 +2,9 @@ package com.calderix.lightorgan;
 
 import android.util.Log;
 
-final class AppBrainListener implements com.appbrain.ac {
+import com.appbrain.InterstitialListener;
+
+final class AppBrainListener implements InterstitialListener {
     private MainActivity activity;
 
     AppBrainListener(MainActivity activity) {
@@ -10,29 +12,29 @@ final class AppBrainListener implements com.appbrain.ac {
     }
 
     @Override
-    public void a() {
+    public void onPresented() {
         Log.d("MYLOG", "OnPresented");
         // Only this callback resets sessionCount. The others only log or do nothing.
         activity.sessionCount = 0;
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(InterstitialError error) {
 
     }
 
     @Override
-    public void b() {
+    public void onClick() {
         Log.d("MYLOG", "OnClick");
     }
 
     @Override
-    public void a(boolean b) {
+    public void onDismissed(boolean wasClicked) {
         Log.d("MYLOG", "OnDismissed");
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
 
     }
 }

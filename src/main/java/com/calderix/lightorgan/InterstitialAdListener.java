@@ -12,13 +12,13 @@ final class InterstitialAdListener extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         activity.adPending = true;
     }
 
     @Override
-    public void c()
+    public void onAdClosed()
     {
         // Queues the next ad request and restarts the session count.
         activity.loadAdRequest();

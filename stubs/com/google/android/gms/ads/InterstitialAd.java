@@ -51,7 +51,7 @@ public class InterstitialAd
         }
         loaded = true;
         if (listener != null)
-            listener.a();
+            listener.onAdLoaded();
     }
 
     public boolean isLoaded()
@@ -65,7 +65,7 @@ public class InterstitialAd
             return;
         loaded = false;
         if (listener != null)
-            listener.c();
+            listener.onAdClosed();
     }
 
     private boolean isOnline()
