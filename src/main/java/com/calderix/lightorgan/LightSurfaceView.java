@@ -33,7 +33,6 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
 		SurfaceHolder holder = getHolder();
-		getResources();
 		thread = new LightThread(activity, holder);
 		thread.setRunning(true);
 		// spectrumData is allocated only while adShown is false. Later surfaces reuse it at its

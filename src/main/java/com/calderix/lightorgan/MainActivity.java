@@ -95,8 +95,8 @@ public class MainActivity extends Activity
         feedbackAsked2 = prefs.getBoolean("feedbackAsked2", false);
 
         setContentView(R.layout.main);
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
-        loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
+        rootLayout = findViewById(R.id.rootLayout);
+        loadingBar = findViewById(R.id.loadingBar);
         final View menu = findViewById(R.id.menu);
         rootLayout.setOnClickListener(new View.OnClickListener()
         {
@@ -122,7 +122,7 @@ public class MainActivity extends Activity
                 new ModeClickListener23(this), new ModeClickListener24(this),
                 new ModeClickListener25(this), new ModeClickListener26(this),
                 new ModeClickListener27(this)};
-        GridLayout modeButtons = (GridLayout) findViewById(R.id.modeButtons);
+        GridLayout modeButtons = findViewById(R.id.modeButtons);
         for (int i = 0; i < modeListeners.length; i++)
         {
             Button button = new Button(this);

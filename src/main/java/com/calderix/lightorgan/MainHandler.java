@@ -383,7 +383,7 @@ final class MainHandler extends Handler
 
                         // The pivot at bigSpacing / 2 keeps the scaling centered on the square
                         // image. The pulse lasts 100 ms and does not stay applied afterwards.
-                        ScaleAnimation ppa = new ScaleAnimation((float)1.0, (float)movementDiff, (float)1.0, (float)movementDiff,  activity.bigSpacing / 2, activity.bigSpacing / 2);
+                        ScaleAnimation ppa = new ScaleAnimation(1.0f, (float)movementDiff, 1.0f, (float)movementDiff, activity.bigSpacing / 2, activity.bigSpacing / 2);
                         ppa.setDuration(100);
                         ppa.setFillAfter(false);
                         ppa.setInterpolator(activity.getApplicationContext(), android.R.interpolator.decelerate_quad);
@@ -425,7 +425,7 @@ final class MainHandler extends Handler
                             {
                                 // Each channel is 200 + 0..55, so the flash is always a light
                                 // color with every channel between 200 and 255.
-                                activity.getWindow().getDecorView().setBackgroundColor(Color.argb(255, 200 + (int)(activity.random.nextInt(56)), 200 + (int)(activity.random.nextInt(56)), 200 + (int)(activity.random.nextInt(56))));
+                                activity.getWindow().getDecorView().setBackgroundColor(Color.argb(255, 200 + activity.random.nextInt(56), 200 + activity.random.nextInt(56), 200 + activity.random.nextInt(56)));
                             }
                             else
                             {

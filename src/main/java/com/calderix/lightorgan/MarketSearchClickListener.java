@@ -16,7 +16,7 @@ final class MarketSearchClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         Uri uri = Uri.parse("market://search?q=pub:ExamplePublisher");
-        Intent searchDevAppIntent = new Intent("android.intent.action.VIEW", uri);
+        Intent searchDevAppIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Opens the store search only if some app can handle the market URI. Otherwise the click
         // does nothing.

@@ -30,35 +30,13 @@ final class UnityMonetizationListener implements IUnityMonetizationListener
             MainActivity.logDebug("onPlacementContentReady " + placementId);
             // Set for any ready placement, whatever its id or content type.
             activity.initialized = true;
-            String id = placementId;
-            byte placementType = -1;
-            // The hash picks a case and equals confirms it. Cases fall through, but the equals
-            // checks keep only the matching id's type. An unknown id stays −1.
-            switch (id.hashCode())
-            {
-                case -1481838294:
-                    if (id.equals("mixedPlacement"))
-                    {
-                        placementType = 2;
-                    }
-                case 112202875:
-                    if (id.equals("video"))
-                    {
-                        placementType = 0;
-                    }
-                case -1441529987:
-                    if (id.equals("singlePlacement"))
-                    {
-                        placementType = 1;
-                    }
-            }
             // All three known placements are handled alike. Only show-ad content is kept; promo
             // content and unknown ids are ignored.
-            switch (placementType)
+            switch (placementId)
             {
-                case 0:
-                case 1:
-                case 2:
+                case "mixedPlacement":
+                case "video":
+                case "singlePlacement":
                     if (content instanceof PromoAdPlacementContent)
                     {
                         ;
