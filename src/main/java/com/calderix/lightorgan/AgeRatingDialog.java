@@ -6,9 +6,9 @@ public final class AgeRatingDialog
 {
     final MainActivity activity;
     AlertDialog dialog;
-    String[] ageRatings;
-    int selectedRating;
-    int pickerOffset;
+    String[] yearLabels;
+    int selectedAge;
+    int currentYear;
 
     //-----------------------------
 
@@ -16,6 +16,6 @@ public final class AgeRatingDialog
     {
         this.activity = activity;
         dialog = null;
-        selectedRating = -1;
+        selectedAge = -1;
     }
 }

@@ -19,8 +19,8 @@ final class AgeRatingOkListener
     @Override
     public final void onClick(View v)
     {
-        if (showListener.dialog.selectedRating < 0) return;
-        if (showListener.dialog.selectedRating < 13)
+        if (showListener.dialog.selectedAge < 0) return;
+        if (showListener.dialog.selectedAge < 13)
         {
             showListener.dialog.activity.consentMode = 3;
             showListener.dialog.activity.maxAdRating = "G";

@@ -19,20 +19,20 @@ final class AgeRatingPickerListener
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal)
     {
-        String startString = dialog.ageRatings[picker.getValue() - (dialog.pickerOffset - 100)];
+        String yearLabel = dialog.yearLabels[picker.getValue() - (dialog.currentYear - 100)];
         try
         {
-            int selectedAge = Integer.parseInt(startString);
-            if (selectedAge < 0) selectedAge = 0;
-            dialog.selectedRating = dialog.pickerOffset - selectedAge - 1;
+            int birthYear = Integer.parseInt(yearLabel);
+            if (birthYear < 0) birthYear = 0;
+            dialog.selectedAge = dialog.currentYear - birthYear - 1;
         }
         catch (NumberFormatException e)
         {
-            dialog.selectedRating = -1;
+            dialog.selectedAge = -1;
         }
         catch (Exception e)
         {
-            dialog.selectedRating = -1;
+            dialog.selectedAge = -1;
         }
     }
 }

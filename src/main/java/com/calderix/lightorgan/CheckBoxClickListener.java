@@ -16,9 +16,9 @@ final class CheckBoxClickListener implements View.OnClickListener
     {
         if (((CheckBox)v).isChecked())
         {
-            // Restarting the timer means the first automatic switch comes a full rewardDelayMs
-            // after the box is checked.
-            activity.lastTick = System.currentTimeMillis();
+            // Restarting the timer means the first automatic switch comes a full
+            // autoSwitchDelayMs after the box is checked.
+            activity.lastSwitchTime = System.currentTimeMillis();
             activity.autoSwitch = true;
         }
         else

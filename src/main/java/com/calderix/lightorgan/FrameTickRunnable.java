@@ -20,20 +20,20 @@ final class FrameTickRunnable implements Runnable
         while (!activity.isDestroyed())
         {
             long curTime = System.currentTimeMillis();
-            long elapsedTime = curTime - activity.startTime;
-            long tickTime = curTime - activity.lastTick;
+            long elapsedTime = curTime - activity.lastFrameTime;
+            long tickTime = curTime - activity.lastSwitchTime;
             // A frame is due once more than 30 ms have passed, so there are at most about 32
             // frames per second.
             if (elapsedTime > 30)
             {
-                activity.startTime = curTime;
+                activity.lastFrameTime = curTime;
                 activity.uiHandler.sendEmptyMessage(1);
                 // Each frame sends one empty message. It then sends either a mode switch or a
                 // second empty message. The switch is sent only when autoSwitch is on and
-                // rewardDelayMs has passed since lastTick.
-                if (activity.autoSwitch && tickTime > activity.rewardDelayMs)
+                // autoSwitchDelayMs has passed since lastSwitchTime.
+                if (activity.autoSwitch && tickTime > activity.autoSwitchDelayMs)
                 {
-                    activity.lastTick = curTime;
+                    activity.lastSwitchTime = curTime;
                     // arg1 == 123 asks the handler to switch to a random mode
                     Message message = new Message();
                     message.arg1 = 123;

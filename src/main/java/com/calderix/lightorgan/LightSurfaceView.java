@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 
 /**
  * View that passes audio-driven update calls to the LightThread it owns. A new thread is built on
- * every surfaceCreated. Every update method is ignored until activity.adShown is set and
+ * every surfaceCreated. Every update method is ignored until activity.surfaceReady is set and
  * activity.audioEngine is non-null. Any exception inside an update is swallowed, so a failed
  * update leaves the previous thread state in place.
  */
@@ -35,17 +35,17 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		SurfaceHolder holder = getHolder();
 		thread = new LightThread(activity, holder);
 		thread.setRunning(true);
-		// spectrumData is allocated only while adShown is false. Later surfaces reuse it at its
-		// first size, even if the new thread reports other dimensions. Setting adShown here also
-		// opens the gate that the update methods check.
-		if (!activity.adShown) {
+		// spectrumData is allocated only while surfaceReady is false. Later surfaces reuse it at
+		// its first size, even if the new thread reports other dimensions. Setting surfaceReady
+		// here also opens the gate that the update methods check.
+		if (!activity.surfaceReady) {
 			activity.spectrumData = new float[thread.width][thread.height];
 			for (int i = 0; i < thread.height; i++ ) {
 				for (int j = 0; j < thread.width; j++) {
 					activity.spectrumData[j][i] = 0;
 				}
 			}
-			activity.adShown = true;
+			activity.surfaceReady = true;
 		}
 		// Started last so the thread never runs before its running flag and the shared array are
 		// in place.
@@ -93,7 +93,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.25) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					thread.level = value;
 					if (value > 2.0) {
@@ -110,7 +110,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	 * beat receives the raw value, while the color threshold uses the normalised one.
 	 */
 	public void updateBeat(double value) {
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.beat = value;
 				if ((value / activity.referenceLevel) > 2.5) {
@@ -143,7 +143,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.25) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					thread.level = value;
 					if (value > 2.0) {
@@ -162,7 +162,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 2) {
@@ -213,7 +213,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 2.5) { 
@@ -229,7 +229,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 2.5) {
@@ -258,7 +258,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 2.5) {
@@ -302,7 +302,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 1.5) {
@@ -322,7 +322,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					thread.level = value;
 					if (value > 0.5) {
@@ -341,7 +341,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 2.5) {
@@ -361,7 +361,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 		value = value / activity.referenceLevel;
 		if (value > 1.0) {
 			if (value > 3) value = 3;
-			if (activity.adShown && activity.audioEngine != null) { 
+			if (activity.surfaceReady && activity.audioEngine != null) { 
 				try {
 					if (value > thread.level) thread.level = value;
 					if (value > 2.5) {
@@ -403,7 +403,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void updateSimple(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.level = value;
 				if (value > 2.5) {
@@ -432,7 +432,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void updateWithColor(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				if (value > thread.level) thread.level = value;
 				if (value > 2.5) {
@@ -474,7 +474,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void setSpeed(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.setSpeed(value);
 			}
@@ -485,7 +485,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void updateFull(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				if (value > thread.level) thread.level = value;
 				if (value > 2.5) {
@@ -526,7 +526,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void updateSimpleFull(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.level = value;
 				if (value > 2.5) {
@@ -567,7 +567,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void updateDualColor(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				if (value > thread.level) thread.level = value;
 				if (value > 2.5) {
@@ -604,7 +604,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void setVelocity(double value) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.setSpeed(value);
 			}
@@ -618,7 +618,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void updateSpectrum(double value, int freq) {
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.beat = freq;
 				if (value > thread.level) thread.level = value;
@@ -658,7 +658,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	 * takes it unchanged.
 	 */
 	public void updateRaw(double value) {
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.beat = value;
 				if (value > 2.5) {
@@ -698,7 +698,7 @@ public final class LightSurfaceView extends SurfaceView implements SurfaceHolder
 	public void setIntensity(double value) { 
 		value = value / activity.referenceLevel;
 		if (value > 3) value = 3;
-		if (activity.adShown && activity.audioEngine != null) { 
+		if (activity.surfaceReady && activity.audioEngine != null) { 
 			try {
 				thread.level = value;
 			}

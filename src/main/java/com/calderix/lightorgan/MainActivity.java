@@ -40,19 +40,19 @@ public class MainActivity extends Activity
     Random random = new Random();
     RelativeLayout rootLayout;
     LightSurfaceView audioEngine;
-    ImageView spareImageA;
-    ImageView spareImageB;
-    int bigSpacing;
+    ImageView noteImageA;
+    ImageView noteImageB;
+    int noteSize;
     int screenWidth;
     int screenHeight;
     SoundLevelMeter audioAnalyzer = new SoundLevelMeter();
     boolean hasAudioPermission;
     double referenceLevel;
-    double sensitivity;
+    double previousLevel;
     int maxLevel = 50;
-    boolean touchEnabled = true;
+    boolean firstNoteNext = true;
     boolean menuVisible = true;
-    ProgressBar loadingBar;
+    ProgressBar levelBar;
     boolean showAds = true;
     com.b.a.d billingClient;
     PurchaseResponseListener setupListener;
@@ -61,12 +61,12 @@ public class MainActivity extends Activity
     BillingServiceConnection serviceConnection;
     int consentMode;
     String maxAdRating;
-    long lastTick;
-    long startTime;
+    long lastSwitchTime;
+    long lastFrameTime;
     boolean autoSwitch;
-    long rewardDelayMs = 10000;
+    long autoSwitchDelayMs = 10000;
     MainHandler uiHandler;
-    boolean adShown;
+    boolean surfaceReady;
     float[][] spectrumData;
     boolean feedbackAsked2;
     int sessionCount;
@@ -96,7 +96,7 @@ public class MainActivity extends Activity
 
         setContentView(R.layout.main);
         rootLayout = findViewById(R.id.rootLayout);
-        loadingBar = findViewById(R.id.loadingBar);
+        levelBar = findViewById(R.id.levelBar);
         final View menu = findViewById(R.id.menu);
         rootLayout.setOnClickListener(new View.OnClickListener()
         {
@@ -143,7 +143,7 @@ public class MainActivity extends Activity
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        bigSpacing = Math.min(screenWidth, screenHeight) / 4;
+        noteSize = Math.min(screenWidth, screenHeight) / 4;
         uiHandler = new MainHandler(this);
 
         billingClient = new com.b.a.d(this);
@@ -160,9 +160,9 @@ public class MainActivity extends Activity
         else
             requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 1);
 
-        startTime = System.currentTimeMillis();
-        lastTick = startTime;
-        lastAdTime = startTime;
+        lastFrameTime = System.currentTimeMillis();
+        lastSwitchTime = lastFrameTime;
+        lastAdTime = lastFrameTime;
         new Thread(new FrameTickRunnable(this), "FrameTick").start();
 
         if (consentMode == 0)
@@ -251,7 +251,7 @@ public class MainActivity extends Activity
      */
     void spawnStar(double level)
     {
-        int size = bigSpacing / 4 + (int) Math.min(level, bigSpacing);
+        int size = noteSize / 4 + (int) Math.min(level, noteSize);
         ImageView star = new ImageView(getApplicationContext());
         star.setBackgroundResource(R.drawable.star);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);

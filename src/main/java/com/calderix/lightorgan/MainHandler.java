@@ -76,37 +76,37 @@ final class MainHandler extends Handler
                 activity.rootLayout.removeAllViews();
                 activity.colorMode = 5;
                 activity.setDecorBackground(Color.BLACK);
-                // Mode 5 places two square note images with side bigSpacing, side by side at the
+                // Mode 5 places two square note images with side noteSize, side by side at the
                 // same height.
-                activity.spareImageA = new ImageView(activity.getApplicationContext());
-                activity.spareImageA.setBackgroundResource(R.drawable.noteone);
+                activity.noteImageA = new ImageView(activity.getApplicationContext());
+                activity.noteImageA.setBackgroundResource(R.drawable.noteone);
 
-                RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(activity.bigSpacing, activity.bigSpacing);
+                RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(activity.noteSize, activity.noteSize);
 
-                // Centers the first image on x = width/4. For example, width 1080 and bigSpacing
+                // Centers the first image on x = width/4. For example, width 1080 and noteSize
                 // 200 give 270 − 100 = 170.
-                int offsetX = Math.round((activity.screenWidth / 4) - activity.bigSpacing / 2);
+                int offsetX = Math.round((activity.screenWidth / 4) - activity.noteSize / 2);
                 // Both images share this vertical position, which is centered and then raised 20
                 // px. For example, height 1920 gives 960 − 100 − 20 = 840.
-                int offsetY = Math.round((activity.screenHeight / 2) - activity.bigSpacing / 2 - 20);
+                int offsetY = Math.round((activity.screenHeight / 2) - activity.noteSize / 2 - 20);
 
                 lp1.leftMargin = offsetX;
                 lp1.topMargin = offsetY;
 
-                activity.rootLayout.addView(activity.spareImageA, lp1);
-                activity.spareImageB = new ImageView(activity.getApplicationContext());
-                activity.spareImageB.setBackgroundResource(R.drawable.notetwo);
+                activity.rootLayout.addView(activity.noteImageA, lp1);
+                activity.noteImageB = new ImageView(activity.getApplicationContext());
+                activity.noteImageB.setBackgroundResource(R.drawable.notetwo);
 
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(activity.bigSpacing, activity.bigSpacing);
+                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(activity.noteSize, activity.noteSize);
 
                 // Centers the second image at three quarters of the width. With the same numbers,
                 // 810 − 100 = 710.
-                offsetX = Math.round((activity.screenWidth * 3 / 4) - activity.bigSpacing / 2);
+                offsetX = Math.round((activity.screenWidth * 3 / 4) - activity.noteSize / 2);
 
                 lp2.leftMargin = offsetX;
                 lp2.topMargin = offsetY;
 
-                activity.rootLayout.addView(activity.spareImageB, lp2);
+                activity.rootLayout.addView(activity.noteImageB, lp2);
             }
             else if (activity.colorMode == 6)
             {
@@ -381,22 +381,22 @@ final class MainHandler extends Handler
                         if (movementDiff > 3)
                             movementDiff = 3;
 
-                        // The pivot at bigSpacing / 2 keeps the scaling centered on the square
+                        // The pivot at noteSize / 2 keeps the scaling centered on the square
                         // image. The pulse lasts 100 ms and does not stay applied afterwards.
-                        ScaleAnimation ppa = new ScaleAnimation(1.0f, (float)movementDiff, 1.0f, (float)movementDiff, activity.bigSpacing / 2, activity.bigSpacing / 2);
+                        ScaleAnimation ppa = new ScaleAnimation(1.0f, (float)movementDiff, 1.0f, (float)movementDiff, activity.noteSize / 2, activity.noteSize / 2);
                         ppa.setDuration(100);
                         ppa.setFillAfter(false);
                         ppa.setInterpolator(activity.getApplicationContext(), android.R.interpolator.decelerate_quad);
                         // alternate between the two note images
-                        if (activity.touchEnabled)
+                        if (activity.firstNoteNext)
                         {
-                            activity.spareImageA.startAnimation(ppa);
-                            activity.touchEnabled = false;
+                            activity.noteImageA.startAnimation(ppa);
+                            activity.firstNoteNext = false;
                         }
                         else
                         {
-                            activity.spareImageB.startAnimation(ppa);
-                            activity.touchEnabled = true;
+                            activity.noteImageB.startAnimation(ppa);
+                            activity.firstNoteNext = true;
                         }
                     }
                 }
@@ -536,27 +536,27 @@ final class MainHandler extends Handler
                     }
                 }
 
-                // sensitivity also holds the previous frame's level. A previous value of 0 gives
-                // Infinity, which fails the < 20 test.
-                numericalDiff = MyRMS / activity.sensitivity;
-                activity.sensitivity = MyRMS;
+                // Like referenceLevel, previousLevel holds the previous frame's level. A previous
+                // value of 0 gives Infinity, which fails the < 20 test.
+                numericalDiff = MyRMS / activity.previousLevel;
+                activity.previousLevel = MyRMS;
                 // A jump of more than 2x but less than 20x resets maxLevel to this level. For
                 // example, 10 → 35 sets maxLevel to 35, but 1 → 35 does not.
                 if (numericalDiff > 2 && numericalDiff < 20)
                 {
                     activity.maxLevel = RMSAsInt;
-                    if (activity.menuVisible && activity.loadingBar.isEnabled())
+                    if (activity.menuVisible && activity.levelBar.isEnabled())
                     {
                         // The bar maximum is 1.5 × maxLevel in integer math; for example, 35 + 17
                         // = 52.
-                        activity.loadingBar.setMax(activity.maxLevel + activity.maxLevel / 2);
+                        activity.levelBar.setMax(activity.maxLevel + activity.maxLevel / 2);
                     }
                 }
 
                 // The bar is updated only while the menu is shown and the bar is enabled.
-                if (activity.menuVisible && activity.loadingBar.isEnabled())
+                if (activity.menuVisible && activity.levelBar.isEnabled())
                 {
-                    activity.loadingBar.setProgress(RMSAsInt);
+                    activity.levelBar.setProgress(RMSAsInt);
                 }
                 // Stored last so that the ratio tests above compare against the previous frame,
                 // not this one.

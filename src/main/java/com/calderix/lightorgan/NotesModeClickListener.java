@@ -28,28 +28,28 @@ final class NotesModeClickListener
         activity.rootLayout.removeAllViews();
         activity.colorMode = 5;
         activity.setDecorBackground(Color.BLACK);
-        activity.spareImageA = new ImageView(activity.getApplicationContext());
-        activity.spareImageA.setBackgroundResource(R.drawable.noteone);
+        activity.noteImageA = new ImageView(activity.getApplicationContext());
+        activity.noteImageA.setBackgroundResource(R.drawable.noteone);
         RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams
                 (
-                        activity.bigSpacing,
-                        activity.bigSpacing
+                        activity.noteSize,
+                        activity.noteSize
                 );
-        int lx = Math.round(activity.screenWidth / 4 - activity.bigSpacing / 2);
-        int ly = Math.round(activity.screenHeight / 2 - activity.bigSpacing / 2 - 20);
+        int lx = Math.round(activity.screenWidth / 4 - activity.noteSize / 2);
+        int ly = Math.round(activity.screenHeight / 2 - activity.noteSize / 2 - 20);
         lparams.leftMargin = lx;
         lparams.topMargin = ly;
-        activity.rootLayout.addView(activity.spareImageA, lparams);
-        activity.spareImageB = new ImageView(activity.getApplicationContext());
-        activity.spareImageB.setBackgroundResource(R.drawable.notetwo);
+        activity.rootLayout.addView(activity.noteImageA, lparams);
+        activity.noteImageB = new ImageView(activity.getApplicationContext());
+        activity.noteImageB.setBackgroundResource(R.drawable.notetwo);
         RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams
                 (
-                        activity.bigSpacing,
-                        activity.bigSpacing
+                        activity.noteSize,
+                        activity.noteSize
                 );
-        int rx = Math.round(3 * activity.screenWidth / 4 - activity.bigSpacing / 2);
+        int rx = Math.round(3 * activity.screenWidth / 4 - activity.noteSize / 2);
         rparams.leftMargin = rx;
         rparams.topMargin = ly;
-        activity.rootLayout.addView(activity.spareImageB, rparams);
+        activity.rootLayout.addView(activity.noteImageB, rparams);
     }
 }

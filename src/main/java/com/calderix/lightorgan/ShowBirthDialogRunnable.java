@@ -29,26 +29,26 @@ final class ShowBirthDialogRunnable implements Runnable
         ScrollView scrollView = new ScrollView(ard.activity.getApplicationContext());
         FrameLayout frameLayout = new FrameLayout(ard.activity.getApplicationContext());
         scrollView.addView(frameLayout);
-        ard.pickerOffset = Calendar.getInstance().get(Calendar.YEAR);
-        ard.ageRatings = new String[102];
+        ard.currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        ard.yearLabels = new String[102];
         // Labels 0–78 show years P−100 to P−22. Label 79 is a "----" placeholder. Labels 80–101
         // continue from P−21, so no year is skipped.
         for (int i = 0; i < 79; i++)
         {
-            ard.ageRatings[i] = String.valueOf(ard.pickerOffset - 100 + i);
+            ard.yearLabels[i] = String.valueOf(ard.currentYear - 100 + i);
         }
-        ard.ageRatings[79] = "----";
+        ard.yearLabels[79] = "----";
         for (int j = 80; j < 102; j++)
         {
-            ard.ageRatings[j] = String.valueOf(ard.pickerOffset - 100 + j - 1);
+            ard.yearLabels[j] = String.valueOf(ard.currentYear - 100 + j - 1);
         }
         NumberPicker picker = new NumberPicker(ard.activity.activity);
         picker.setWrapSelectorWheel(true);
-        picker.setMinValue(ard.pickerOffset - 100);
-        picker.setMaxValue(ard.pickerOffset);
-        picker.setDisplayedValues(ard.ageRatings);
+        picker.setMinValue(ard.currentYear - 100);
+        picker.setMaxValue(ard.currentYear);
+        picker.setDisplayedValues(ard.yearLabels);
         // Value P−21 is index 79 from the minimum, so the picker opens on the "----" placeholder.
-        picker.setValue(ard.pickerOffset - 21);
+        picker.setValue(ard.currentYear - 21);
         picker.setOnValueChangedListener(new AgeRatingPickerListener(ard));
         frameLayout.addView(picker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         builder.setView(scrollView);

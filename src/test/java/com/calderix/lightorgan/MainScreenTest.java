@@ -39,7 +39,7 @@ public class MainScreenTest extends AppTest
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(27, ((ViewGroup) activity.findViewById(R.id.modeButtons)).getChildCount());
         assertTrue(activity.findViewById(R.id.autoSwitch) instanceof CheckBox);
-        assertTrue(activity.findViewById(R.id.loadingBar) instanceof ProgressBar);
+        assertTrue(activity.findViewById(R.id.levelBar) instanceof ProgressBar);
         for (int id : new int[] {R.id.info, R.id.removeAds, R.id.rate, R.id.moreApps})
             assertTrue(activity.findViewById(id).hasOnClickListeners());
 
@@ -59,13 +59,13 @@ public class MainScreenTest extends AppTest
         frames(5);
         // 3000 / 2700 * 100 = 111 after 37: a jump of 3x sets maxLevel, and the bar's max is 1.5 x.
         assertEquals(111, activity.maxLevel);
-        assertEquals(111 + 55, activity.loadingBar.getMax());
-        assertTrue(activity.loadingBar.getProgress() == 37 || activity.loadingBar.getProgress() == 111);
+        assertEquals(111 + 55, activity.levelBar.getMax());
+        assertTrue(activity.levelBar.getProgress() == 37 || activity.levelBar.getProgress() == 111);
 
         activity.rootLayout.performClick();
-        activity.loadingBar.setProgress(0);
+        activity.levelBar.setProgress(0);
         frames(3);
-        assertEquals(0, activity.loadingBar.getProgress());
+        assertEquals(0, activity.levelBar.getProgress());
     }
 
     @Test
@@ -147,10 +147,10 @@ public class MainScreenTest extends AppTest
         tapMode(5);
         assertEquals(2, activity.rootLayout.getChildCount());
         frames(4);
-        int a = shadowOf(activity.spareImageA).getAnimations().size();
-        int b = shadowOf(activity.spareImageB).getAnimations().size();
+        int a = shadowOf(activity.noteImageA).getAnimations().size();
+        int b = shadowOf(activity.noteImageB).getAnimations().size();
         assertTrue(a > 0 && b > 0 && Math.abs(a - b) <= 1);
-        assertTrue(shadowOf(activity.spareImageA).getAnimations().get(0) instanceof ScaleAnimation);
+        assertTrue(shadowOf(activity.noteImageA).getAnimations().get(0) instanceof ScaleAnimation);
     }
 
     @Test
@@ -188,7 +188,7 @@ public class MainScreenTest extends AppTest
     {
         launch(1, false);
         activity.random = new Random(7);
-        activity.rewardDelayMs = 50;
+        activity.autoSwitchDelayMs = 50;
         frames(10);
         assertEquals(1, activity.colorMode);
 
