@@ -101,7 +101,7 @@ public class DialogsTest extends AppTest
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
     }
 
-    // Job 10
+    // The age gate
     @Test
     public void firstRunAgeGateWithAChildYearSetsChildModeAndStartsServices()
     {
@@ -148,7 +148,7 @@ public class DialogsTest extends AppTest
         assertFalse(started());
     }
 
-    // Job 11
+    // The consent dialog
     @Test
     public void firstAcceptStartsServicesAndIsSavedAndTheLinksOpen()
     {
@@ -207,7 +207,7 @@ public class DialogsTest extends AppTest
         assertFalse(started());
     }
 
-    // Job 12
+    // The information dialog
     @Test
     public void infoButtonShowsLinksAndChangeConsentReopensConsentWithCancel()
     {
@@ -258,7 +258,7 @@ public class DialogsTest extends AppTest
         assertEquals(activity.getString(R.string.if_you_dont_want), prefs().getString("consentResult", null));
     }
 
-    // Job 13: the exit dialog
+    // The exit dialog
     @Test
     public void backOpensExitDialogWhoseCancelStaysRateOpensTheStoreAndExitSaves()
     {
@@ -286,7 +286,7 @@ public class DialogsTest extends AppTest
         assertFalse(prefs().getBoolean("showAds", true));
     }
 
-    // Job 13: the rate and more-apps buttons
+    // The rate and more-apps buttons
     @Test
     public void rateAndMoreAppsButtonsOpenTheStoreOnlyWhenOneCan()
     {
@@ -306,7 +306,7 @@ public class DialogsTest extends AppTest
         assertFalse(activity.isFinishing());
     }
 
-    // Job 14
+    // Preferences
     @Test
     public void savedPreferencesSurviveARestartWhichSkipsTheAgeGate()
     {

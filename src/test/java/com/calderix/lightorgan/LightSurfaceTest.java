@@ -17,9 +17,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6 through the app, then one test per family of LightThread's draw rule. The family tests
- * tap the mode's button and draw with a LightThread of their own, one frame per run(), so each
- * frame is exact.
+ * The surface modes through the app, then one test per family of LightThread's draw rule. The
+ * family tests tap the mode's button and draw with a LightThread of their own, one frame per
+ * run(), so each frame is exact.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LightSurfaceTest extends AppTest

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 to 19: remove ads, purchase restore, ads, remote config and analytics. */
+/** Remove ads, purchase restore, ads, remote config and analytics. */
 public class MonetizationTest extends AppTest
 {
     private static final String SKU = "color_music_ads_off";
