@@ -17,7 +17,7 @@ final class ConsentDeclineClickListener
     //---------------------------------------------------------------
 
     @Override
-    public void onClick(View z)
+    public void onClick(View v)
     {
         if (consentDialog.activity.consentMode == 0)
         {

@@ -19,7 +19,7 @@ final class PrivacyPolicyClickListener
     //---------------------------------------------------------------
 
     @Override
-    public void onClick(View z)
+    public void onClick(View v)
     {
         try
         {
