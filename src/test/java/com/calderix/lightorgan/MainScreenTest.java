@@ -184,7 +184,7 @@ public class MainScreenTest extends AppTest
     }
 
     @Test
-    public void autoSwitchPicksARandomModeEveryRewardDelay()
+    public void autoSwitchPicksARandomModeEveryAutoSwitchDelay()
     {
         launch(1, false);
         activity.random = new Random(7);
