@@ -31,8 +31,8 @@ final class ShowBirthDialogRunnable implements Runnable
         scrollView.addView(frameLayout);
         ard.currentYear = Calendar.getInstance().get(Calendar.YEAR);
         ard.yearLabels = new String[102];
-        // Labels 0–78 show years P−100 to P−22. Label 79 is a "----" placeholder. Labels 80–101
-        // continue from P−21, so no year is skipped.
+        // With Y the current year, labels 0–78 show years Y−100 to Y−22. Label 79 is a "----"
+        // placeholder. Labels 80–101 continue from Y−21, so no year is skipped.
         for (int i = 0; i < 79; i++)
         {
             ard.yearLabels[i] = String.valueOf(ard.currentYear - 100 + i);
@@ -47,7 +47,7 @@ final class ShowBirthDialogRunnable implements Runnable
         picker.setMinValue(ard.currentYear - 100);
         picker.setMaxValue(ard.currentYear);
         picker.setDisplayedValues(ard.yearLabels);
-        // Value P−21 is index 79 from the minimum, so the picker opens on the "----" placeholder.
+        // Value Y−21 is index 79 from the minimum, so the picker opens on the "----" placeholder.
         picker.setValue(ard.currentYear - 21);
         picker.setOnValueChangedListener(new AgeRatingPickerListener(ard));
         frameLayout.addView(picker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
